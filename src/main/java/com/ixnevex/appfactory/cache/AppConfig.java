@@ -1,0 +1,17 @@
+package com.ixnevex.appfactory.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The user's settings. */
+public class AppConfig {
+    private final SharedPreferences preferences;
+
+    public AppConfig(Context context) {
+        preferences = context.getSharedPreferences("AppConfig", Context.MODE_PRIVATE);
+    }
+
+    public boolean isAutoplay() {
+        return preferences.getBoolean("autoplay", true);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixnevex.model.interfaces;
+
+public interface DataInvokeCallBack<T> {
+    void success(T t);
+
+    void fault(Object data);
+}

@@ -1,0 +1,13 @@
+package com.ixnevex.reslib.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+/** Shows that a request runs. */
+public class AttentionSimpleDialog extends Dialog {
+    public AttentionSimpleDialog(Context context) {
+        super(context);
+        setContentView(new ProgressBar(context));
+    }
+}
