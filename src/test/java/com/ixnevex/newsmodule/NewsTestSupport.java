@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsserver.NewsServer;
 import com.ixnevex.reslib.util.DataInvokeUtil;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -16,6 +19,12 @@ public class NewsTestSupport {
         NewsServer server = new NewsServer(new File("stubs/news.json"), 0);
         DataInvokeUtil.serverUrl = "http://127.0.0.1:" + server.getPort() + "/";
         return server;
+    }
+
+    public static ArticleItem article(String json) throws Exception {
+        ArticleItem item = new ArticleItem();
+        item.readFromJson(new JSONObject(json));
+        return item;
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

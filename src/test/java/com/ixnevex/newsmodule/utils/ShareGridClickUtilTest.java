@@ -1,5 +1,6 @@
 package com.ixnevex.newsmodule.utils;
 
+import static com.ixnevex.newsmodule.NewsTestSupport.article;
 import static com.ixnevex.newsmodule.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +27,6 @@ import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.umeng_social_sdk_res_lib.utils.ShareGridDataUtil;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,12 +52,6 @@ public class ShareGridClickUtilTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static ArticleItem article(String json) throws Exception {
-        ArticleItem item = new ArticleItem();
-        item.readFromJson(new JSONObject(json));
-        return item;
     }
 
     void tap(String label, ArticleItem item, CatalogItem catalog, NewsLikePresenter presenter) {
