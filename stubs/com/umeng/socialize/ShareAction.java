@@ -8,14 +8,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Stand-in for the Umeng share SDK (not served): a share goes to Android's ACTION_SEND, its
- * chooser titled with the platform; the text ends with the link, the image is the stream.
+ * chooser titled with the platform, the image as the stream.
  */
 public class ShareAction {
     private final Activity activity;
     private final Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
     private SHARE_MEDIA platform;
-    private String text;
-    private String url;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -32,12 +30,7 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
-    public ShareAction withTargetUrl(String url) {
-        this.url = url;
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         return this;
     }
 
@@ -47,7 +40,6 @@ public class ShareAction {
     }
 
     public void share() {
-        intent.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
         activity.startActivity(Intent.createChooser(intent, platform.toString()));
     }
 }

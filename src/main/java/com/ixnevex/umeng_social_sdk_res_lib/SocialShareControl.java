@@ -5,10 +5,9 @@ import android.app.Activity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/** Hands a share to the share SDK. */
 public class SocialShareControl {
     public static void share(Activity activity, SHARE_MEDIA media, SocialShareInfo info) {
-        new ShareAction(activity).setPlatform(media).withTitle(info.title).withText(info.summary)
-                .withTargetUrl(info.shareUrl).withMedia(info.image).share();
+        new ShareAction(activity).setPlatform(media).withTitle(info.title)
+                .withText(info.summary + "\n" + info.shareUrl).withMedia(info.image).share();
     }
 }

@@ -9,16 +9,23 @@ import com.ixnevex.newsserver.NewsServer;
 import com.ixnevex.reslib.util.DataInvokeUtil;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-/** Starts the news server stand-in on a free port of this machine and waits for answers. */
-public class NewsTestSupport {
-    public static NewsServer startServer() throws Exception {
-        NewsServer server = new NewsServer(new File("stubs/news.json"), 0);
+public class NewsTestSupport extends ExternalResource {
+    NewsServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = new NewsServer(new File("stubs/news.json"), 0);
         DataInvokeUtil.serverUrl = "http://127.0.0.1:" + server.getPort() + "/";
-        return server;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     public static ArticleItem article(String json) throws Exception {

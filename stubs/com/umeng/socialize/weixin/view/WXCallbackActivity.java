@@ -1,13 +1,7 @@
 package com.umeng.socialize.weixin.view;
 
-import android.app.Activity;
-import android.os.Bundle;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
-/** Stand-in for the Umeng share SDK's WeChat callback activity: no result comes here, so it finishes. */
-public class WXCallbackActivity extends Activity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        finish();
-    }
+/** Stand-in for the Umeng share SDK's WeChat callback activity: it finishes as the Weibo one does. */
+public class WXCallbackActivity extends WBShareCallBackActivity {
 }

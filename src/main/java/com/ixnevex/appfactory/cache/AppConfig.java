@@ -3,7 +3,6 @@ package com.ixnevex.appfactory.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The user's settings. */
 public class AppConfig {
     private final SharedPreferences preferences;
 

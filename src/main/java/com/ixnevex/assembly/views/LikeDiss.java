@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.newsmodule.R;
 
-/** The like button: a word and a badge with the like count. */
 public class LikeDiss extends LinearLayout {
     public final BadgeView badgeView;
     public ArticleItem articleItem;

@@ -11,10 +11,6 @@ import com.ixnevex.newsmodule.R;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig.ServerAppConfigInfo.NavigateBarStyle;
 
-/**
- * A screen with a title bar (back, close, title, more) above the content of getLayoutResID(),
- * which is mRootView. Close and more are hidden until the screen shows them.
- */
 public abstract class BaseBackActivity extends AppCompatActivity {
     protected View mRootView;
     protected View mTop_CloseContainer;
@@ -32,7 +28,6 @@ public abstract class BaseBackActivity extends AppCompatActivity {
         mTop_CloseContainer.setVisibility(View.GONE);
         mTitleView = barButton(bar, 0);
         mTitleView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        mTitleView.setText(getTitle());
         mTitlebar_MoreContainer = barButton(bar, R.string.more);
         mTitlebar_MoreContainer.setOnClickListener(v -> moreClicked());
         mTitlebar_MoreContainer.setVisibility(View.GONE);

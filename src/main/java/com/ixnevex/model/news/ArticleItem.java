@@ -9,50 +9,27 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A news article. Its JSON form serves the server's answers, the Parcel and the stored collection. */
 public class ArticleItem implements Parcelable, Cloneable, IJsonParsable {
-    private int id;
-    private String title;
-    private String url;
-    private String summary;
-    private int type;
-    /** For type 2, a JSON array of {"src": …}. */
-    private String image;
-    private int fromComponent;
-    private String share_title;
-    private String share_abstract;
-    private String logo;
-    private int isSupport;
-    private int likeCount;
-    private boolean linkNews;
-    private String content;
+    /** The article as the server gives it; for type 2 its "image" is a JSON array of {"src": …}. */
+    private JSONObject json = new JSONObject();
     public String extendField;
 
     @Override
     public void readFromJson(JSONObject json) {
-        id = json.optInt("id");
-        title = json.optString("title");
-        url = json.optString("url");
-        summary = json.optString("summary");
-        type = json.optInt("type");
-        image = json.optString("image");
-        fromComponent = json.optInt("fromComponent");
-        share_title = json.optString("share_title");
-        share_abstract = json.optString("share_abstract");
-        logo = json.optString("logo");
-        isSupport = json.optInt("isSupport");
-        likeCount = json.optInt("likeCount");
-        linkNews = json.optBoolean("linkNews");
-        content = json.optString("content");
+        this.json = json;
         extendField = json.optString("extendField", null);
     }
 
     public JSONObject toJson() throws JSONException {
-        return new JSONObject().put("id", id).put("title", title).put("url", url).put("summary", summary)
-                .put("type", type).put("image", image).put("fromComponent", fromComponent)
-                .put("share_title", share_title).put("share_abstract", share_abstract).put("logo", logo)
-                .put("isSupport", isSupport).put("likeCount", likeCount).put("linkNews", linkNews)
-                .put("content", content).put("extendField", extendField);
+        return new JSONObject(json.toString()).put("extendField", extendField);
+    }
+
+    private void set(String name, Object value) {
+        try {
+            json.put(name, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     @Override
@@ -65,79 +42,75 @@ public class ArticleItem implements Parcelable, Cloneable, IJsonParsable {
     }
 
     public int getId() {
-        return id;
+        return json.optInt("id");
     }
 
     public String getTitle() {
-        return title;
+        return json.optString("title");
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        set("title", title);
     }
 
     public String getUrl() {
-        return url;
+        return json.optString("url");
     }
 
     public void setUrl(String url) {
-        this.url = url;
+        set("url", url);
     }
 
     public String getSummary() {
-        return summary;
+        return json.optString("summary");
     }
 
     public void setSummary(String summary) {
-        this.summary = summary;
+        set("summary", summary);
     }
 
     public int getType() {
-        return type;
+        return json.optInt("type");
     }
 
     public String getImage() {
-        return image;
+        return json.optString("image");
     }
 
     public int getFromComponent() {
-        return fromComponent;
+        return json.optInt("fromComponent");
     }
 
     public String getShare_title() {
-        return share_title;
+        return json.optString("share_title");
     }
 
     public String getShare_abstract() {
-        return share_abstract;
+        return json.optString("share_abstract");
     }
 
     public String getLogo() {
-        return logo;
+        return json.optString("logo");
     }
 
     public int getIsSupport() {
-        return isSupport;
-    }
-
-    public void setIsSupport(int isSupport) {
-        this.isSupport = isSupport;
+        return json.optInt("isSupport");
     }
 
     public int getLikeCount() {
-        return likeCount;
+        return json.optInt("likeCount");
     }
 
     public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
+        set("likeCount", likeCount);
     }
 
     public boolean isLinkNews() {
-        return linkNews;
+        return json.optBoolean("linkNews");
     }
 
     public String getContent() {
-        return content;
+        return json.optString("content");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-/** The signed-in user, as the sign-in screen stores it in the "UserInfo" preferences. */
 public class UserInfo {
     private String userid;
     private String token;

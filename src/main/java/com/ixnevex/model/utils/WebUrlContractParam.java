@@ -3,7 +3,6 @@ package com.ixnevex.model.utils;
 import java.util.Map;
 
 public class WebUrlContractParam {
-    /** k=v&k2=v2, in the map's order. */
     public static String parseMap2HTTPParam(Map<String, String> params) {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {

@@ -4,7 +4,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class WebViewUtils {
-    /** The URL's query parameters, in their order, as written. */
     public static Map<String, String> getUrlParms(String url) {
         Map<String, String> params = new LinkedHashMap<>();
         int query = url.indexOf('?');

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class WebBrowser {
-    /** Web links load in place; other schemes go to the app that handles them. */
     public static class WebClient extends WebViewClient {
         private final Activity activity;
 

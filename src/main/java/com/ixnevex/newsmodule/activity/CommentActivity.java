@@ -6,7 +6,6 @@ import com.ixnevex.model.activity.BaseBackActivity;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.fragment.comment.NewsCommentFragment;
 
-/** The comments of the article under "data". */
 public class CommentActivity extends BaseBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,6 @@ import com.ixnevex.model.news.ArticleItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-/** Each user's collected articles, stored on the device as a JSON array under the user id. */
 public class CollectionUtils {
     public static void addCollectionNewsItem(Context context, String userid, ArticleItem item) throws JSONException {
         JSONArray items = without(context, userid, item.getId());

@@ -9,32 +9,28 @@ import com.ixnevex.newsmodule.R;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.Scanner;
 
-/** The app's server configuration, read once from res/raw/app_config.json. */
 public class AppFactoryGlobalConfig {
     private static ServerAppConfigInfo serverAppConfigInfo;
 
     public static synchronized ServerAppConfigInfo getAppServerConfigInfo(Context context) {
         if (serverAppConfigInfo == null) {
-            try (InputStream in = context.getResources().openRawResource(R.raw.app_config)) {
-                JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-                ServerAppConfigInfo info = new ServerAppConfigInfo();
-                info.mainColor = Color.parseColor(json.optString("mainColor", "#D32F2F"));
-                info.touristSupport = json.optInt("touristSupport");
-                info.article_summary = json.optString("article_summary");
-                JSONObject bar = json.optJSONObject("linkNewsBar");
-                if (bar != null) {
-                    info.linkNewsBar = new ServerAppConfigInfo.NavigateBarStyle();
-                    info.linkNewsBar.title = bar.optString("title");
-                    info.linkNewsBar.navigateTitle = bar.optBoolean("navigateTitle");
-                    info.linkNewsBar.topSecondBgSkin = bar.optBoolean("topSecondBgSkin");
-                }
-                serverAppConfigInfo = info;
+            JSONObject json;
+            try {
+                json = new JSONObject(new Scanner(context.getResources().openRawResource(R.raw.app_config), "UTF-8").useDelimiter("\\A").next());
             } catch (Exception e) {
-                throw new IllegalStateException("res/raw/app_config.json", e);
+                throw new IllegalStateException(e);
             }
+            ServerAppConfigInfo info = new ServerAppConfigInfo();
+            info.mainColor = Color.parseColor(json.optString("mainColor"));
+            info.touristSupport = json.optInt("touristSupport");
+            info.article_summary = json.optString("article_summary");
+            JSONObject bar = json.optJSONObject("linkNewsBar");
+            info.linkNewsBar.title = bar.optString("title");
+            info.linkNewsBar.navigateTitle = bar.optBoolean("navigateTitle");
+            info.linkNewsBar.topSecondBgSkin = bar.optBoolean("topSecondBgSkin");
+            serverAppConfigInfo = info;
         }
         return serverAppConfigInfo;
     }
@@ -51,7 +47,7 @@ public class AppFactoryGlobalConfig {
         public int touristSupport;
         public String article_summary;
         public int mainColor;
-        public NavigateBarStyle linkNewsBar;
+        public NavigateBarStyle linkNewsBar = new NavigateBarStyle();
 
         public NavigateBarStyle getLinkNewsBar() {
             return linkNewsBar;
@@ -65,13 +61,10 @@ public class AppFactoryGlobalConfig {
             return mainColor;
         }
 
-        /** The title bar of a detail screen. */
+        /** A detail screen's title bar: its own title, the catalog name as title, or a second skin and no title. */
         public static class NavigateBarStyle {
-            /** Shown as the title when not empty. */
             public String title;
-            /** The catalog name is the title. */
             public boolean navigateTitle;
-            /** The bar draws its second background skin and no title. */
             public boolean topSecondBgSkin;
         }
     }

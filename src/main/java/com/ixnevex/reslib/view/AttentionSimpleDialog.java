@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-/** Shows that a request runs. */
 public class AttentionSimpleDialog extends Dialog {
     public AttentionSimpleDialog(Context context) {
         super(context);

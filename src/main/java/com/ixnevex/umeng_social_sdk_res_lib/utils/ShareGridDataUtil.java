@@ -7,7 +7,6 @@ import com.ixnevex.newsmodule.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The cells of the share grid; a tap is routed by comparing the cell's label with these labels. */
 public class ShareGridDataUtil {
     public static String Likes = "点赞";
     public String CancelCollection = "取消收藏";

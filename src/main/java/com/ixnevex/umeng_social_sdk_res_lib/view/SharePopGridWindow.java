@@ -14,7 +14,6 @@ import com.ixnevex.umeng_social_sdk_res_lib.utils.ShareGridDataUtil.ShareGridIte
 
 import java.util.List;
 
-/** The share grid, popped up at the bottom of the screen. */
 public class SharePopGridWindow extends PopupWindow {
     private final GridView gridView;
 

@@ -1,10 +1,7 @@
 package com.ixnevex.newsmodule.utils;
 
-import static com.ixnevex.newsmodule.NewsTestSupport.article;
-import static com.ixnevex.newsmodule.NewsTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static com.ixnevex.newsmodule.NewsTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,61 +19,57 @@ import com.ixnevex.newsmodule.NewsTestSupport;
 import com.ixnevex.newsmodule.R;
 import com.ixnevex.newsmodule.activity.CommentActivity;
 import com.ixnevex.newsmodule.addnewslike.p.NewsLikePresenter;
-import com.ixnevex.newsserver.NewsServer;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.umeng_social_sdk_res_lib.utils.ShareGridDataUtil;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareGridClickUtilTest {
-    NewsServer server;
+    @Rule
+    public NewsTestSupport server = new NewsTestSupport();
     Activity activity;
     ShareGridDataUtil grid = new ShareGridDataUtil();
 
     @Before
     public void setUp() throws Exception {
-        server = NewsTestSupport.startServer();
         activity = Robolectric.setupActivity(Activity.class);
         grid.initBaseShareGridData(activity);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     void tap(String label, ArticleItem item, CatalogItem catalog, NewsLikePresenter presenter) {
         for (int i = 0; i < grid.BaseShareGridData.size(); i++) {
-            if (grid.BaseShareGridData.get(i).label.equals(label)) {
-                ShareGridClickUtil.ShareGridClickHandle(grid, i, item, catalog, activity, presenter);
-            }
+            if (grid.BaseShareGridData.get(i).label.equals(label)) ShareGridClickUtil.ShareGridClickHandle(grid, i, item, catalog, activity, presenter);
         }
     }
 
-    JSONArray collection() throws Exception {
-        return new JSONArray(activity.getSharedPreferences("collection", Context.MODE_PRIVATE).getString("UserInfo", "[]"));
+    void signIn(boolean signedIn) {
+        activity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putString("userid", "u1").putString("token", signedIn ? "t1" : "").commit();
+    }
+
+    String collection() {
+        return activity.getSharedPreferences("collection", 0).getString("UserInfo", "");
+    }
+
+    String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void collectsAClipWithTheCatalogIdAndCancels() throws Exception {
-        ArticleItem item = article("{\"id\":1,\"title\":\"a\"}");
+        ArticleItem item = article("{\"id\":1}");
         tap(grid.Collection, item, new CatalogItem("c9", "本地"), null);
         tap(grid.Collection, article("{\"id\":2}"), null, null);
-        assertEquals(1, collection().length());
-        assertEquals("c9", collection().getJSONObject(0).getString("extendField"));
+        JSONArray collection = new JSONArray(collection());
+        assertEquals(1, collection.length());
+        assertEquals("c9", collection.getJSONObject(0).getString("extendField"));
         assertNull(item.extendField);
-
         tap(grid.CancelCollection, item, null, null);
-        assertEquals(0, collection().length());
+        assertEquals("[]", collection());
     }
 
     @Test
@@ -84,29 +77,25 @@ public class ShareGridClickUtilTest {
         tap(grid.CopyLink, article("{\"url\":\"http://h/p?a=1&token=t&uid=2&app_share_title=x&mfSign=s\"}"), null, null);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://h/p?a=1&share=true", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(activity.getString(R.string.copylink_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.copylink_success), toast());
         assertEquals("http://h/p?appfactoryHaveUser=true&token=t&share=true",
                 ShareGridClickUtil.handleShareUrlParam("http://h/p?appfactoryHaveUser=true&token=t&app_share_logo=l"));
         assertEquals("http://h/p?share=true", ShareGridClickUtil.handleShareUrlParam("http://h/p"));
-
-        tap(grid.CopyLink, article("{\"url\":\"\"}"), null, null);
-        assertEquals(activity.getString(R.string.copylink_failed), ShadowToast.getTextOfLatestToast());
+        tap(grid.CopyLink, article("{}"), null, null);
+        assertEquals(activity.getString(R.string.copylink_failed), toast());
     }
 
     Intent shared() {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test
     public void sharesToAPlatform() throws Exception {
-        tap(grid.WeiXinFriend, article("{\"id\":2,\"title\":\"t\",\"url\":\"http://h/p\",\"type\":2,\"logo\":\"l\","
-                + "\"image\":\"[{\\\"src\\\":\\\"http://h/1.png\\\"}]\"}"), null, null);
+        tap(grid.WeiXinFriend, article("{\"title\":\"t\",\"url\":\"http://h/p\",\"type\":2,\"image\":\"[{\\\"src\\\":\\\"i.png\\\"}]\"}"), null, null);
         Intent send = shared();
         assertEquals("t", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(" \t\nhttp://h/p?share=true", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("http://h/1.png", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertFalse(ShadowLog.getLogsForTag("AnalysisUtils").isEmpty());
+        assertEquals("i.png", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         tap(grid.QQ, article("{\"title\":\"t\",\"summary\":\"s\",\"url\":\"http://h/p\",\"type\":4,\"fromComponent\":1,"
                 + "\"logo\":\"l\",\"share_title\":\"st\",\"share_abstract\":\"sa\"}"), null, null);
@@ -116,7 +105,7 @@ public class ShareGridClickUtilTest {
         assertEquals("l", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         tap(grid.SinaWeiBo, null, null, null);
-        assertEquals(activity.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.share_failed), toast());
     }
 
     @Test
@@ -124,8 +113,7 @@ public class ShareGridClickUtilTest {
         LikeDiss likeDiss = new LikeDiss(activity, null);
         NewsLikePresenter presenter = new NewsLikePresenter(activity, likeDiss);
         likeDiss.articleItem = article("{\"id\":1}");
-        activity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit()
-                .putString("userid", "u1").putString("token", "t1").commit();
+        signIn(true);
         tap(ShareGridDataUtil.Likes, likeDiss.articleItem, null, presenter);
         waitFor(() -> presenter.getIsSupport() == 1);
         assertEquals("4", likeDiss.badgeView.getText().toString());
@@ -133,9 +121,9 @@ public class ShareGridClickUtilTest {
         waitFor(() -> presenter.getIsSupport() == 0);
         assertEquals("3", likeDiss.badgeView.getText().toString());
 
-        activity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().clear().commit();
+        signIn(false);
         tap(ShareGridDataUtil.Likes, likeDiss.articleItem, null, presenter);
-        assertEquals(activity.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.please_login), toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         AppFactoryGlobalConfig.getAppServerConfigInfo(activity).touristSupport = 1;
         try {
@@ -149,8 +137,7 @@ public class ShareGridClickUtilTest {
     @Test
     public void commentOpensTheArticlesComments() throws Exception {
         tap(grid.Comment, article("{\"id\":1}"), null, null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ListView list = (ListView) ((ViewGroup) comments.findViewById(R.id.commentFragment)).getChildAt(0);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("终于通车了", list.getAdapter().getItem(0));

@@ -12,7 +12,6 @@ import com.ixnevex.newsmodule.utils.ToastUtil;
 import com.ixnevex.reslib.enums.AppFactoryGlobalConfig;
 import com.ixnevex.reslib.util.DataInvokeUtil;
 
-/** The user's like of an article: isSupport is 1 when liked; the like button shows the count. */
 public class NewsLikePresenter {
     private final LikeDiss likeDiss;
     private int isSupport;
@@ -30,7 +29,6 @@ public class NewsLikePresenter {
         this.isSupport = isSupport;
     }
 
-    /** Likes and unlikes on the server; its answer sets isSupport and the count shown. */
     public class AddLikeDataInvoke implements DataInvokeCallBack<ArticleItem> {
         public void addNewsLike(ArticleItem item, String userid) {
             DataInvokeUtil.invoke("like", new ArticleItem(), this, "id", item.getId() + "", "userid", userid);
@@ -55,8 +53,7 @@ public class NewsLikePresenter {
         @Override
         public void success(ArticleItem answer) {
             isSupport = answer.getIsSupport();
-            if (likeDiss != null && likeDiss.articleItem != null) {
-                likeDiss.articleItem.setIsSupport(isSupport);
+            if (likeDiss.articleItem != null) {
                 likeDiss.articleItem.setLikeCount(answer.getLikeCount());
                 likeDiss.setLikeNum(likeDiss.articleItem);
             }
@@ -67,10 +64,7 @@ public class NewsLikePresenter {
         }
     }
 
-    /** The like button shows the article's count, and a tap likes or cancels the like. */
     public static void initLikes(final AddLikeDataInvoke addLikeDataInvoke, LikeDiss likeDiss, LikeDiss.BadgeView badgeView, final ArticleItem item, final Context context) {
-        likeDiss.articleItem = item;
-        likeDiss.setLikeNum(item);
         likeDiss.setOnClickListener(v -> addLikeDataInvoke.toggle(item, context));
     }
 }

@@ -8,19 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.ixnevex.assembly.interfaces.IJsonParsable;
 import com.ixnevex.model.interfaces.DataInvokeCallBack;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.reslib.util.DataInvokeUtil;
 
-import org.apache.http.Header;
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/** The comments of the "data" article, from the news server. */
 public class NewsCommentFragment extends Fragment {
     ArrayAdapter<String> adapter;
 
@@ -33,36 +24,19 @@ public class NewsCommentFragment extends Fragment {
         return listView;
     }
 
-    /** Loads the comments again. */
     public void onRefresh() {
         ArticleItem item = getArguments() == null ? null : (ArticleItem) getArguments().getParcelable("data");
         if (item == null) return;
-        DataInvokeUtil.invoke("comments", new CommentsReceiver(), new DataInvokeCallBack<CommentsReceiver>() {
+        DataInvokeUtil.invoke("comments", new DataInvokeUtil.ListReceiver(), new DataInvokeCallBack<DataInvokeUtil.ListReceiver>() {
             @Override
-            public void success(CommentsReceiver receiver) {
+            public void success(DataInvokeUtil.ListReceiver receiver) {
                 adapter.clear();
-                adapter.addAll(receiver.comments);
+                for (int i = 0; i < receiver.data.length(); i++) adapter.add(receiver.data.optJSONObject(i).optString("content"));
             }
 
             @Override
             public void fault(Object data) {
             }
         }, "id", item.getId() + "");
-    }
-
-    static class CommentsReceiver implements IJsonParsable {
-        final List<String> comments = new ArrayList<>();
-
-        @Override
-        public void readFromJson(JSONObject json) {
-            JSONArray data = json.optJSONArray("data");
-            for (int i = 0; data != null && i < data.length(); i++) {
-                comments.add(data.optJSONObject(i).optString("content"));
-            }
-        }
-
-        @Override
-        public void responseHeader(Header[] headers) {
-        }
     }
 }

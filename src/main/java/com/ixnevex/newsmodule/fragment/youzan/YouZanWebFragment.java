@@ -15,7 +15,6 @@ import com.ixnevex.umeng_social_sdk_res_lib.utils.ShareGridDataUtil;
 import com.ixnevex.umeng_social_sdk_res_lib.view.SharePopGridWindow;
 import com.youzan.androidsdk.basic.YouzanBrowser;
 
-/** Shows the "url" argument in the Youzan browser; the share grid is for the "data" article. */
 public class YouZanWebFragment extends Fragment {
     public YouzanBrowser youZanBrowser;
     private boolean disposed;
