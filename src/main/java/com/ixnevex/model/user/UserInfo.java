@@ -24,7 +24,6 @@ public class UserInfo {
         return userid;
     }
 
-    /** Changes this instance only; nothing is stored. */
     public void setUserid(String userid) {
         this.userid = userid;
     }

@@ -18,7 +18,7 @@ public class CollectionUtils {
     public static void deleteCollectionNewsItem(Context context, String userid, ArticleItem item) {
         try {
             preferences(context).edit().putString(userid, without(context, userid, item.getId()).toString()).apply();
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

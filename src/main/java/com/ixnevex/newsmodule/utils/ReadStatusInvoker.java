@@ -4,7 +4,7 @@ import com.ixnevex.model.interfaces.DataInvokeCallBack;
 import com.ixnevex.model.news.ReadDataReciver;
 import com.ixnevex.reslib.util.DataInvokeUtil;
 
-/** Reports a read; its answer is the figure to record. After destory() the answer is dropped. */
+/** Reports a read. After destory() the answer is dropped. */
 public class ReadStatusInvoker implements DataInvokeCallBack<ReadDataReciver> {
     private DataInvokeCallBack<ReadDataReciver> callBack;
 

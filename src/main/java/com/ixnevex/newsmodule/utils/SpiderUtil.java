@@ -172,7 +172,7 @@ public class SpiderUtil {
 
             } else {
                 JSONObject errorJson = t.orginData.optJSONObject("error");
-                int hd_code = errorJson.optInt("hd_code");
+                int hd_code = errorJson == null ? 0 : errorJson.optInt("hd_code");
                 // hd_code 800 starts authorisation again.
                 if (hd_code == 800) {
                     spiderAuth();

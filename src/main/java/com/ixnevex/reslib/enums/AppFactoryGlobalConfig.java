@@ -61,7 +61,6 @@ public class AppFactoryGlobalConfig {
             return mainColor;
         }
 
-        /** A detail screen's title bar: its own title, the catalog name as title, or a second skin and no title. */
         public static class NavigateBarStyle {
             public String title;
             public boolean navigateTitle;

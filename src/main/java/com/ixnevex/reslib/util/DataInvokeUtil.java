@@ -78,7 +78,6 @@ public class DataInvokeUtil {
         });
     }
 
-    /** Reads the "data" array of an answer. */
     public static class ListReceiver implements IJsonParsable {
         public JSONArray data = new JSONArray();
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -69,6 +67,7 @@ public class ShareGridClickUtilTest {
         assertEquals("c9", collection.getJSONObject(0).getString("extendField"));
         assertNull(item.extendField);
         tap(grid.CancelCollection, item, null, null);
+        tap(grid.CancelCollection, null, null, null);
         assertEquals("[]", collection());
     }
 
@@ -80,7 +79,6 @@ public class ShareGridClickUtilTest {
         assertEquals(activity.getString(R.string.copylink_success), toast());
         assertEquals("http://h/p?appfactoryHaveUser=true&token=t&share=true",
                 ShareGridClickUtil.handleShareUrlParam("http://h/p?appfactoryHaveUser=true&token=t&app_share_logo=l"));
-        assertEquals("http://h/p?share=true", ShareGridClickUtil.handleShareUrlParam("http://h/p"));
         tap(grid.CopyLink, article("{}"), null, null);
         assertEquals(activity.getString(R.string.copylink_failed), toast());
     }

@@ -66,9 +66,15 @@ public class SpiderUtilTest {
     }
 
     @Test
-    public void spiderReceiverReadsFollowStateOnlyOn200() throws Exception {
+    public void failedAnswersAreReadWithoutTheirData() throws Exception {
         SpiderReceiver receiver = new SpiderReceiver();
         receiver.readFromJson(new JSONObject("{\"state\":800,\"data\":{\"isAttentend\":true}}"));
         assertFalse(receiver.isAttentend);
+        SpiderFactoryReceiver failed = new SpiderFactoryReceiver();
+        failed.readFromJson(new JSONObject("{}"));
+        spiderUtil.textView = view;
+        view.setEnabled(false);
+        spiderUtil.new SpiderFactoryCallBack().success(failed);
+        assertTrue(view.isEnabled());
     }
 }

@@ -120,6 +120,12 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
         if (presenter != null)
             this.presenter.destory();
         presenter = null;
+        // Recreated without finish(): release what finish() releases.
+        if (!isFinishing()) {
+            if (player != null) player.onUnregisterReceiver();
+            if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+            if (readStatusInvoker != null) readStatusInvoker.destory();
+        }
     }
 
 
@@ -460,7 +466,8 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
     @Override
     protected void onResume() {
         super.onResume();
-        LikeRefreshUtils.getLikeStatus(this, articleItem.getId(), newsLikePresenter, likeDissBtn);
+        if (articleItem != null)
+            LikeRefreshUtils.getLikeStatus(this, articleItem.getId(), newsLikePresenter, likeDissBtn);
     }
 
 

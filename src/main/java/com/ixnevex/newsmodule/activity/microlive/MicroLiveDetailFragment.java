@@ -36,7 +36,7 @@ public class MicroLiveDetailFragment extends Fragment {
             public void fault(Object data) {
                 showLives(null);
             }
-        }, "id", item.getId() + "");
+        }, "id", item == null ? "" : item.getId() + "");
         return listView;
     }
 

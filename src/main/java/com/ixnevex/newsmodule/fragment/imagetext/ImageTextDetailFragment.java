@@ -18,7 +18,6 @@ import com.ixnevex.reslib.util.DataInvokeUtil;
 import org.greenrobot.eventbus.EventBus;
 
 public class ImageTextDetailFragment extends Fragment {
-    /** Marks this fragment's events. */
     public final Object timeStamp = new Object();
 
     @Override
@@ -41,7 +40,7 @@ public class ImageTextDetailFragment extends Fragment {
             @Override
             public void fault(Object data) {
             }
-        }, "id", item.getId() + "", "userid", UserInfo.getUserInfo(getActivity()).getUserid());
+        }, "id", item == null ? "" : item.getId() + "", "userid", UserInfo.getUserInfo(getActivity()).getUserid());
         return scrollView;
     }
 }

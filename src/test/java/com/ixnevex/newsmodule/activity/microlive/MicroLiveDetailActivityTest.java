@@ -9,13 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.VideoView;
+import android.widget.*;
 
 import com.ixnevex.newsmodule.NewsTestSupport;
 import com.ixnevex.newsmodule.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -48,6 +47,14 @@ public class MicroLiveDetailActivityTest {
         activity.videoListView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("http://127.0.0.1:8380/live/2.m3u8", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void opensWithoutAnArticleAndReleasesWhenRecreated() {
+        var controller = Robolectric.buildActivity(MicroLiveDetailActivity.class).setup();
+        MicroLiveDetailActivity old = controller.get();
+        controller.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
     }
 
     @Test
