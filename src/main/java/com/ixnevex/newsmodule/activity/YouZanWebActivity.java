@@ -62,8 +62,7 @@ public class YouZanWebActivity extends BaseBackActivity {
         fragment = new YouZanWebFragmentStub().setActivity(this);
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", articleItem);
-        String url = getIntent().getStringExtra("url");
-        bundle.putString("url", url);
+        bundle.putString("url", getIntent().getStringExtra("url"));
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.webFragment, fragment);

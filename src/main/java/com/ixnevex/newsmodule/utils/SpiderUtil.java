@@ -50,8 +50,7 @@ public class SpiderUtil {
         if (TextUtils.isEmpty(token)) {
             spiderAuth();
         } else {
-            SpiderFactoryCallBack callBack = new SpiderFactoryCallBack();
-            invoker = new SpiderAttentionInvoker(callBack);
+            invoker = new SpiderAttentionInvoker(new SpiderFactoryCallBack());
             invoker.attention(token, attentionedId);
         }
     }
@@ -66,8 +65,7 @@ public class SpiderUtil {
         if (TextUtils.isEmpty(token)) {
            spiderAuth();
         } else {
-            SpiderFactoryCallBack callBack = new SpiderFactoryCallBack();
-            invoker = new SpiderAttentionInvoker(callBack);
+            invoker = new SpiderAttentionInvoker(new SpiderFactoryCallBack());
             invoker.unAttention(token, attentionedId);
         }
     }
@@ -76,8 +74,7 @@ public class SpiderUtil {
      * Authorises with the app user's token and user id.
      */
     public void spiderAuth() {
-        SpiderFactoryCallBack callBack = new SpiderFactoryCallBack();
-        invoker = new SpiderAttentionInvoker(callBack);
+        invoker = new SpiderAttentionInvoker(new SpiderFactoryCallBack());
         UserInfo userInfo = UserInfo.getUserInfo(context);
         invoker.spiderAuth(userInfo.getToken(), userInfo.getUserid());
     }
@@ -144,8 +141,7 @@ public class SpiderUtil {
             // the result display, since the repeated call will show its own result.
             if (t.state) {
                 if (t.access_token != null && !TextUtils.isEmpty(t.access_token)) {
-                    ConfiguRation configuRation = new ConfiguRation(context);
-                    configuRation.shardString("access_token", t.access_token);
+                    new ConfiguRation(context).shardString("access_token", t.access_token);
                     if (lastMethod == attention) {
                         attention(attentionedId, textView);
                         return;

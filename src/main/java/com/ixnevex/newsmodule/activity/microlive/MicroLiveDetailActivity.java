@@ -82,8 +82,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
         super.onCreate(savedInstanceState);
         initView();
         initShare();
-        AppConfig appConfig = new AppConfig(this);
-        this.isAutoPlay = appConfig.isAutoplay();
+        this.isAutoPlay = new AppConfig(this).isAutoplay();
         EventBus.getDefault().register(this);
         // Created after initView, which assigns likeDissBtn.
         this.newsLikePresenter = new NewsLikePresenter(this, likeDissBtn);
@@ -175,8 +174,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
 
         likeDissBtn = (LikeDiss) Utility.findViewById(mRootView, R.id.likeDissBtn);
         // The like button is shown only when this string resource is exactly "1".
-        boolean openLikeBtn = "1".equals(getResources().getString(R.string.openLikeBtn));
-        if (openLikeBtn) {
+        if ("1".equals(getResources().getString(R.string.openLikeBtn))) {
             likeDissBtn.setVisibility(View.VISIBLE);
         } else {
             likeDissBtn.setVisibility(View.GONE);
@@ -479,8 +477,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
             articleItem = data.articleItem;
             // Removed once consumed so the sticky event is not delivered again.
             EventBus.getDefault().removeStickyEvent(data);
-            boolean openLikeBtn = "1".equals(getResources().getString(R.string.openLikeBtn));
-            if (openLikeBtn) {
+            if ("1".equals(getResources().getString(R.string.openLikeBtn))) {
                 newsLikePresenter.setIsSupport(articleItem.getIsSupport());
                 likeDissBtn.articleItem = articleItem;
                 likeDissBtn.setLikeNum(articleItem);
@@ -510,8 +507,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
     }
 
     protected void pushBehavior() {
-        BehaviorInvoker mBehaviorInvoker = new BehaviorInvoker(null);
-        mBehaviorInvoker.readStatistics(this, this.articleItem.getId());
+        new BehaviorInvoker(null).readStatistics(this, this.articleItem.getId());
     }
 
 }
