@@ -203,8 +203,8 @@ public class YouZanWebActivity extends BaseBackActivity {
                                 activity.articleItem.setSummary(data.getDesc());
                             }
                             activity.moreClicked();
-                        } catch (Exception E) {
-                            E.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                 }
             });

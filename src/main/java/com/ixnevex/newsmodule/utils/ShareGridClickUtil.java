@@ -36,16 +36,16 @@ public class ShareGridClickUtil {
      * position must be a valid index into BaseShareGridData. The first matching label wins. A
      * label with no match does nothing, and neither does Likes when newsLikePresenter is null.
      */
-    public static void ShareGridClickHandle(ShareGridDataUtil shareGridDataUtil, int position, ArticleItem UserInfo, CatalogItem catalogItem, Activity context, NewsLikePresenter newsLikePresenter) {
+    public static void ShareGridClickHandle(ShareGridDataUtil shareGridDataUtil, int position, ArticleItem articleItem, CatalogItem catalogItem, Activity context, NewsLikePresenter newsLikePresenter) {
         String label = shareGridDataUtil.BaseShareGridData.get(position).label;
-        UserInfo userInfo = com.ixnevex.model.user.UserInfo.getUserInfo(context);
+        UserInfo userInfo = UserInfo.getUserInfo(context);
         if (shareGridDataUtil.CancelCollection.equals(label)) {
             // Logged out, the literal "UserInfo" is set as the user id, so the collection call
             // below is keyed under that one fixed id.
             if (!userInfo.isLogin()) {
                 userInfo.setUserid("UserInfo");
             }
-            CollectionUtils.deleteCollectionNewsItem(context, userInfo.getUserid(), UserInfo);
+            CollectionUtils.deleteCollectionNewsItem(context, userInfo.getUserid(), articleItem);
         } else if (shareGridDataUtil.Collection.equals(label)) {
             if (!userInfo.isLogin()) {
                 userInfo.setUserid("UserInfo");
@@ -54,54 +54,54 @@ public class ShareGridClickUtil {
                 // The item is cloned so that writing extendField (the catalog id) leaves the
                 // caller's item untouched. A clone failure or a null catalogItem is caught and
                 // printed, and nothing is collected.
-                ArticleItem UserInfo2 = (ArticleItem) UserInfo.clone();// 拷贝一份
-                UserInfo2.extendField = catalogItem.getCatid(); // 分组编号
-                CollectionUtils.addCollectionNewsItem(context, userInfo.getUserid(), UserInfo2);
+                ArticleItem copy = (ArticleItem) articleItem.clone();// 拷贝一份
+                copy.extendField = catalogItem.getCatid(); // 分组编号
+                CollectionUtils.addCollectionNewsItem(context, userInfo.getUserid(), copy);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (shareGridDataUtil.Comment.equals(label)) { // 进入评论界面
             Intent intent = new Intent();
             // CommentActivity receives the whole item under the "data" extra.
-            intent.putExtra("data", UserInfo);
+            intent.putExtra("data", articleItem);
             intent.setClass(context, CommentActivity.class);
             context.startActivity(intent);
         } else if (shareGridDataUtil.CopyLink.equals(label)) { // 复制链接
-            if (UserInfo != null && !TextUtils.isEmpty(UserInfo.getUrl())) {
+            if (articleItem != null && !TextUtils.isEmpty(articleItem.getUrl())) {
                 // The copied link goes through handleShareUrlParam, so it carries share=true and
                 // lacks the user and app_share_* parameters.
-                Utility.copyText(handleShareUrlParam(UserInfo.getUrl()), context);
+                Utility.copyText(handleShareUrlParam(articleItem.getUrl()), context);
                 ToastUtil.show(context, R.string.copylink_success);
             } else {
                 ToastUtil.show(context, R.string.copylink_failed);
             }
         } else if (shareGridDataUtil.WeiXinFriend.equals(label)) { // 微信好友
-            share(SHARE_MEDIA.WEIXIN, UserInfo, context);
+            share(SHARE_MEDIA.WEIXIN, articleItem, context);
         } else if (shareGridDataUtil.WeiXinCircle.equals(label)) { // 朋友圈
-            share(SHARE_MEDIA.WEIXIN_CIRCLE, UserInfo, context);
+            share(SHARE_MEDIA.WEIXIN_CIRCLE, articleItem, context);
         } else if (shareGridDataUtil.SinaWeiBo.equals(label)) { // 新浪微博
-            share(SHARE_MEDIA.SINA, UserInfo, context);
+            share(SHARE_MEDIA.SINA, articleItem, context);
         } else if (shareGridDataUtil.QQ.equals(label)) {
-            share(SHARE_MEDIA.QQ, UserInfo, context);
+            share(SHARE_MEDIA.QQ, articleItem, context);
         } else if (shareGridDataUtil.QQZone.equals(label)) {
-            share(SHARE_MEDIA.QZONE, UserInfo, context);
+            share(SHARE_MEDIA.QZONE, articleItem, context);
         } else if (shareGridDataUtil.RenRen.equals(label)) {
-            share(SHARE_MEDIA.RENREN, UserInfo, context);
+            share(SHARE_MEDIA.RENREN, articleItem, context);
         } else if (ShareGridDataUtil.Likes.equals(label) && newsLikePresenter != null) {
             if (userInfo.isLogin()) {
                 if (newsLikePresenter != null) {
                     // 0 adds a like and 1 cancels it. Any other value does nothing.
                     if (newsLikePresenter.getIsSupport() == 0) {
-                        newsLikePresenter.addLikeDataInvoke.addNewsLike(UserInfo, userInfo.getUserid());
+                        newsLikePresenter.addLikeDataInvoke.addNewsLike(articleItem, userInfo.getUserid());
                     } else if (newsLikePresenter.getIsSupport() == 1) {
-                        newsLikePresenter.addLikeDataInvoke.cancelNewsLike(UserInfo.getId(), userInfo.getUserid());
+                        newsLikePresenter.addLikeDataInvoke.cancelNewsLike(articleItem.getId(), userInfo.getUserid());
                     }
                 }
             } else {//登录状态不检查是否允许无用户点赞
                 // touristSupport == 1 lets a logged-out like go through with an empty user id.
                 // Otherwise the login prompt opens.
                 if (AppFactoryGlobalConfig.getAppServerConfigInfo(context).touristSupport == 1) {
-                    newsLikePresenter.addLikeDataInvoke.addNewsLike(UserInfo, "");
+                    newsLikePresenter.addLikeDataInvoke.addNewsLike(articleItem, "");
                 } else {
                     intoLogin(context);
                 }
@@ -116,7 +116,7 @@ public class ShareGridClickUtil {
     public static void ShareGridClickHandleBitmap(ShareGridDataUtil shareGridDataUtil,
             int position, Activity context, NewsLikePresenter newsLikePresenter){
         String label = shareGridDataUtil.BaseShareGridData.get(position).label;
-        UserInfo userInfo = com.ixnevex.model.user.UserInfo.getUserInfo(context);
+        UserInfo userInfo = UserInfo.getUserInfo(context);
         if (shareGridDataUtil.CancelCollection.equals(label)) {
             if (!userInfo.isLogin()) {
                 userInfo.setUserid("UserInfo");
@@ -153,18 +153,18 @@ public class ShareGridClickUtil {
      * A null item shows share_failed and sends nothing. Otherwise analytics are recorded before
      * the share info is built.
      */
-    public static void share(SHARE_MEDIA share_media, ArticleItem UserInfo, Activity context) {
-        if(UserInfo != null){
+    public static void share(SHARE_MEDIA share_media, ArticleItem articleItem, Activity context) {
+        if(articleItem != null){
             //分享统计
-            AnalysisUtils.shareAnalysis(context, share_media.toString(), UserInfo);
+            AnalysisUtils.shareAnalysis(context, share_media.toString(), articleItem);
 
             String imageUrl = "";
             // For type 2 the image is the "src" of the first element in the JSON array held by
             // getImage(). Malformed JSON leaves imageUrl empty, and other types use getLogo()
             // instead.
-            if(UserInfo.getType() == 2){
+            if(articleItem.getType() == 2){
                 try {
-                    JSONArray array = new JSONArray(UserInfo.getImage());
+                    JSONArray array = new JSONArray(articleItem.getImage());
                     if(array.length() > 0){
                         imageUrl = array.optJSONObject(0).optString("src");
                     }
@@ -176,38 +176,38 @@ public class ShareGridClickUtil {
             // article_summary (skipped when fromComponent is 1), then " \t". The " \t" placeholder
             // keeps the text from being empty.
             String abstractStr = "";
-            if (UserInfo.getFromComponent() != 1)
+            if (articleItem.getFromComponent() != 1)
             abstractStr = AppFactoryGlobalConfig.getAppServerConfigInfo(context).getArticle_summary();
 
-            if(!TextUtils.isEmpty(UserInfo.getSummary())) {
-                abstractStr = UserInfo.getSummary();
+            if(!TextUtils.isEmpty(articleItem.getSummary())) {
+                abstractStr = articleItem.getSummary();
             } else if(TextUtils.isEmpty(abstractStr)) {
                 abstractStr = " \t";
             }
 
             // When fromComponent is 1 and type is 4, a non-empty share_title and share_abstract
             // override the title and the abstract.
-            if (UserInfo.getFromComponent() == 1 && UserInfo.getType() == 4 ) {
-                String share_title = UserInfo.getTitle();
-                if(UserInfo.getShare_title()!=null && !TextUtils.isEmpty(UserInfo.getShare_title())){
-                    share_title = UserInfo.getShare_title();
+            if (articleItem.getFromComponent() == 1 && articleItem.getType() == 4 ) {
+                String share_title = articleItem.getTitle();
+                if(articleItem.getShare_title()!=null && !TextUtils.isEmpty(articleItem.getShare_title())){
+                    share_title = articleItem.getShare_title();
                 }else if(TextUtils.isEmpty(share_title)) {
                     share_title = " \t";
                 }
 
-                if(UserInfo.getShare_abstract()!=null && !TextUtils.isEmpty(UserInfo.getShare_abstract())){
-                    abstractStr = UserInfo.getShare_abstract();
+                if(articleItem.getShare_abstract()!=null && !TextUtils.isEmpty(articleItem.getShare_abstract())){
+                    abstractStr = articleItem.getShare_abstract();
                 }
-                SocialShareInfo ssinfo = new SocialShareInfo(UserInfo.getUrl(), share_title, abstractStr, UserInfo.getType() == 2 ? imageUrl : UserInfo.getLogo());
+                SocialShareInfo ssinfo = new SocialShareInfo(articleItem.getUrl(), share_title, abstractStr, articleItem.getType() == 2 ? imageUrl : articleItem.getLogo());
                 // shareUrl is rewritten after construction. An empty item URL becomes "".
                 ssinfo.shareUrl = handleShareUrlParam(ssinfo.shareUrl);
                 SocialShareControl.share(context, share_media, ssinfo);
             } else {
-                String title = UserInfo.getTitle();
+                String title = articleItem.getTitle();
                 if(TextUtils.isEmpty(title)){
                     title = " \t";
                 }
-                SocialShareInfo ssinfo = new SocialShareInfo(UserInfo.getUrl(), title, abstractStr, UserInfo.getType() == 2 ? imageUrl : UserInfo.getLogo());
+                SocialShareInfo ssinfo = new SocialShareInfo(articleItem.getUrl(), title, abstractStr, articleItem.getType() == 2 ? imageUrl : articleItem.getLogo());
                 ssinfo.shareUrl = handleShareUrlParam(ssinfo.shareUrl);
                 SocialShareControl.share(context, share_media, ssinfo);
             }

@@ -60,7 +60,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
     ViewPager viewPager;
     MicroLiveTableAdaptor microLiveTableAdaptor;
     protected ArticleItem articleItem;
-    View caonima;
+    View contentView;
     View loadingView;
     CatalogItem catalogItem;
     CommentDialogFram commentDialogFram;
@@ -169,7 +169,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
         this.commentDialogFram.articleItem = this.articleItem;
         videoListView = (RecyclerView) Utility.findViewById(mRootView, R.id.j8j8j8);
 
-        caonima = Utility.findViewById(mRootView, R.id.caonima);
+        contentView = Utility.findViewById(mRootView, R.id.caonima);
 
 
         likeDissBtn = (LikeDiss) Utility.findViewById(mRootView, R.id.likeDissBtn);
@@ -304,25 +304,25 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
     boolean isAutoPlay;
 
     @Override
-    public void OnItemClick(int date, boolean loadAudio) {
+    public void OnItemClick(int position, boolean loadAudio) {
 
-        if (date == playIndex) {
+        if (position == playIndex) {
             if (loadAudio) {
                 this.isAutoPlay = true;
             }
             return;
         }
-        playIndex = date;
-        LivesType3 livesType3 = this.j8ItemVideoAdapter.getItem(date);
+        playIndex = position;
+        LivesType3 livesType3 = this.j8ItemVideoAdapter.getItem(position);
         this.player.setErrorViewVisible(View.GONE);
         this.player.stop();
         this.player.setvideoQualityTitleViseble(View.GONE);
         VideoPlayObj replayObj = new VideoPlayObj();
         replayObj.setTitle(livesType3.getContent());
-        VideoPlayObj.VideoLineItem _new = new VideoPlayObj.VideoLineItem();
-        _new.setAddress(livesType3.getVideopath());
-        _new.setQuality(this.getString(R.string.standard_quility));
-        replayObj.getMediaItem().add(_new);
+        VideoPlayObj.VideoLineItem lineItem = new VideoPlayObj.VideoLineItem();
+        lineItem.setAddress(livesType3.getVideopath());
+        lineItem.setQuality(this.getString(R.string.standard_quility));
+        replayObj.getMediaItem().add(lineItem);
         this.player.getMediaObjs().clear();
         this.player.addMediaObjs(replayObj);
         this.player.setTopControlViewVisible(View.VISIBLE);
@@ -338,7 +338,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
         }
         if (replayObj.getMediaItem().size() > 0)
             this.player.playVideobj(0);
-        this.player.data = date;
+        this.player.data = position;
         // Set after the first load, so every later selection plays automatically. With autoplay
         // off in settings, the first stream is prepared paused and the next tap plays.
         isAutoPlay = true;
@@ -400,7 +400,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
     @Override
     public void hideLoadingView() {
         this.loadingView.setVisibility(View.GONE);
-        caonima.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class MicroLiveDetailActivity extends BasePresenterActivity<MicroLivePres
 
             @Override
             public void fault(Object data) {
-                AnalysisUtils.readsAnalysis(getApplicationContext(), articleItem, 1l);
+                AnalysisUtils.readsAnalysis(getApplicationContext(), articleItem, 1L);
             }
         });
         readStatusInvoker.readStatistics(articleItem.getId() + "", 1);
