@@ -1,6 +1,7 @@
 package com.ixnevex.assembly.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class LikeDiss extends LinearLayout {
     public static class BadgeView extends TextView {
         public BadgeView(Context context) {
             super(context);
-            setTextColor(0xFFFFFFFF);
+            setTextColor(Color.WHITE);
             setPadding(12, 0, 12, 0);
         }
 

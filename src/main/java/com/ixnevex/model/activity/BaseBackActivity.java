@@ -1,5 +1,6 @@
 package com.ixnevex.model.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -43,7 +44,7 @@ public abstract class BaseBackActivity extends AppCompatActivity {
     private TextView barButton(LinearLayout bar, int text) {
         TextView view = new TextView(this);
         if (text != 0) view.setText(text);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setPadding(24, 24, 24, 24);
         bar.addView(view);
         return view;

@@ -1,6 +1,7 @@
 package com.ixnevex.umeng_social_sdk_res_lib.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class SharePopGridWindow extends PopupWindow {
         super(context);
         gridView = new GridView(context);
         gridView.setNumColumns(4);
-        gridView.setBackgroundColor(0xFFFFFFFF);
+        gridView.setBackgroundColor(Color.WHITE);
         setContentView(gridView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -3,6 +3,7 @@ package com.ixnevex.cloud.ijkplayersdk.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -18,6 +19,8 @@ import com.ixnevex.newsmodule.model.VideoPlayerListenerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static android.view.ViewGroup.LayoutParams.*;
 
 public class VideoPlayer extends FrameLayout {
     public int data;
@@ -37,12 +40,12 @@ public class VideoPlayer extends FrameLayout {
 
     public VideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0xFF000000);
-        addView(videoView, new LayoutParams(-1, -1, Gravity.CENTER));
-        addView(topControl, new LayoutParams(-1, -2, Gravity.TOP));
-        addView(bottomControl, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
-        addView(errorView, new LayoutParams(-2, -2, Gravity.CENTER));
-        addView(loadingView, new LayoutParams(-2, -2, Gravity.CENTER));
+        setBackgroundColor(Color.BLACK);
+        addView(videoView, new LayoutParams(MATCH_PARENT, MATCH_PARENT, Gravity.CENTER));
+        addView(topControl, new LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP));
+        addView(bottomControl, new LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        addView(errorView, new LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
+        addView(loadingView, new LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
         errorView.setVisibility(GONE);
         loadingView.setVisibility(GONE);
         playButton.setOnClickListener(v -> {
@@ -64,7 +67,7 @@ public class VideoPlayer extends FrameLayout {
     private TextView text(LinearLayout bar, int text) {
         TextView view = new TextView(getContext());
         if (text != 0) view.setText(text);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setPadding(24, 16, 24, 16);
         if (bar != null) bar.addView(view);
         return view;
